@@ -1,0 +1,15 @@
+package jalralio.seoperacion;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class POperacion$AjcClosure3 extends AroundClosure{
+	public POperacion$AjcClosure3(Object[] state) {
+		super(state);
+	}
+	public Object run(Object[] state) {
+		Object[] newState = super.state;
+		POperacion.guardar_aroundBody2((POperacion)newState[0], (JoinPoint)newState[1]);
+		return null;
+	}
+}

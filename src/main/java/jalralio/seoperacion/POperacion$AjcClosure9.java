@@ -1,0 +1,15 @@
+package jalralio.seoperacion;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class POperacion$AjcClosure9 extends AroundClosure{
+	public POperacion$AjcClosure9(Object[] state) {
+		super(state);
+	}
+	public Object run(Object[] state) {
+		Object[] newState = super.state;
+		POperacion.editarMetodo_aroundBody8((POperacion)newState[0], (JoinPoint)newState[1]);
+		return null;
+	}
+}
