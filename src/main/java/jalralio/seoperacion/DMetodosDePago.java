@@ -56,6 +56,7 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
     public DMetodosDePago(java.awt.Frame parent, boolean modal, MetodoPagoController metPagCon) {
         super(parent, modal);
         Dialogo.addEscapeListener(this);
+        this.setMetodoPagoController(metPagCon);
 
         initComponents();
 
@@ -67,8 +68,6 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
             public void actionPerformed(ActionEvent e) {
             }
         });
-
-        this.setMetodoPagoController(metPagCon);
 
         registrarShortcuts();
     }
@@ -282,7 +281,7 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
         columnBinding.setEditable(false);
         bindingGroup.addBinding(jTableBinding);
         jTableBinding.bind();
-        org.jdesktop.beansbinding.Binding binding6 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${metodoPago}"), tMetodos, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"));
+        org.jdesktop.beansbinding.Binding binding6 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ, tMetodos, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"), this, org.jdesktop.beansbinding.ELProperty.create("${metodoPago}"));
         bindingGroup.addBinding(binding6);
 
         tMetodos.addMouseListener(new java.awt.event.MouseAdapter() {
