@@ -80,9 +80,9 @@ public class Shell {
         metodos.addActionListener(e -> new DMetodosDePago(frame, true, new MetodoPagoController()).abrir());
         modulos.add(metodos);
 
+        EntityManagerFactory emf = Persistence.createEntityManagerFactory("smodulosPU", System.getProperties());
         JMenuItem cliente = new JMenuItem("Métodos de pago del cliente");
         cliente.addActionListener(e -> {
-            EntityManagerFactory emf = Persistence.createEntityManagerFactory("smodulosPU", System.getProperties());
             String codigos = DMetodosPago.showDialog(frame, true, emf, new Cliente());
             if (codigos != null) {
                 String impreso = Arrays.stream(codigos.split(","))
