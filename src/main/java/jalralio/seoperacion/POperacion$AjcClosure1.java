@@ -7,9 +7,8 @@ public class POperacion$AjcClosure1 extends AroundClosure{
 	public POperacion$AjcClosure1(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.validacionMonedero_aroundBody0((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.validacionMonedero_aroundBody0((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }

@@ -7,9 +7,8 @@ public class POperacion$AjcClosure11 extends AroundClosure{
 	public POperacion$AjcClosure11(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.eliminarMetodo_aroundBody10((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.eliminarMetodo_aroundBody10((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }

@@ -7,9 +7,8 @@ public class POperacion$AjcClosure3 extends AroundClosure{
 	public POperacion$AjcClosure3(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.guardar_aroundBody2((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.guardar_aroundBody2((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }

@@ -7,9 +7,8 @@ public class POperacion$AjcClosure5 extends AroundClosure{
 	public POperacion$AjcClosure5(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.recargar_aroundBody4((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.recargar_aroundBody4((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }

@@ -7,9 +7,8 @@ public class POperacion$AjcClosure7 extends AroundClosure{
 	public POperacion$AjcClosure7(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.agregarMetodo_aroundBody6((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.agregarMetodo_aroundBody6((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }

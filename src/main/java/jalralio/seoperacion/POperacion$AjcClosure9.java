@@ -7,9 +7,8 @@ public class POperacion$AjcClosure9 extends AroundClosure{
 	public POperacion$AjcClosure9(Object[] state) {
 		super(state);
 	}
-	public Object run(Object[] state) {
-		Object[] newState = super.state;
-		POperacion.editarMetodo_aroundBody8((POperacion)newState[0], (JoinPoint)newState[1]);
+	public Object run(Object[] args) {
+		POperacion.editarMetodo_aroundBody8((POperacion)state[0], (JoinPoint)state[1]);
 		return null;
 	}
 }
