@@ -86,7 +86,7 @@ public final class DMetodosPago extends JDialog {
                         "Mensaje", JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            listaMetPag.add(new MetodoPagoCod(metPag));
+            listaMetPag.add(mpc);
         }
     }
 
