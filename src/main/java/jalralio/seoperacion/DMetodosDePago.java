@@ -35,7 +35,9 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
     public final static String PROP_METODOPAGO = "metodoPago";
     private DAEMetodoPago dAEMetPag;
 
-    /**     * Holds value of property metodoPagoController.     */
+    /**
+     * Holds value of property metodoPagoController.
+     */
     private MetodoPagoController metodoPagoController = new MetodoPagoController();
 
     public static final String PROP_METODOPAGOCONTROLLER = "metodoPagoController";
@@ -168,14 +170,18 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
         dAEMetPag.editar(metodoPago);
     }
 
-    /**     * Getter for property metodoPago.
-     * @return Value of property metodoPago.     */
+    /**
+     * Getter for property metodoPago.
+     * @return Value of property metodoPago.
+     */
     public MetodoPago getMetodoPago() {
         return this.metodoPago;
     }
 
-    /**     * Setter for property metodoPago.
-     * @param metodoPago New value of property metodoPago.     */
+    /**
+     * Setter for property metodoPago.
+     * @param metodoPago New value of property metodoPago.
+     */
     public void setMetodoPago(MetodoPago metodoPago) {
         MetodoPago oldMetodoPago = this.metodoPago;
         this.metodoPago = metodoPago;
@@ -281,8 +287,8 @@ public final class DMetodosDePago extends JDialog implements ActionListener {
         columnBinding.setEditable(false);
         bindingGroup.addBinding(jTableBinding);
         jTableBinding.bind();
-        org.jdesktop.beansbinding.Binding binding6 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ, tMetodos, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"), this, org.jdesktop.beansbinding.ELProperty.create("${metodoPago}"));
-        bindingGroup.addBinding(binding6);
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ, tMetodos, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"), this, org.jdesktop.beansbinding.ELProperty.create("${metodoPago}"));
+        bindingGroup.addBinding(binding);
 
         tMetodos.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
